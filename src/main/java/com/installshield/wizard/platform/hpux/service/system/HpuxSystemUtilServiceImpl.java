@@ -122,10 +122,9 @@ implements SystemUtilServiceImplementor, LockedFilesHandler {
 		say("deleteFilesAfterExit()");
 		String cmd = HpuxUtils.getLockedFileRemover();
 
-		// The locked-file remover is taken off the temp and delete-on-exit
-		// lists; it is written into the new list below so that it is
-		// removed together with the remaining files.
-		FileUtils.clearTempFile(cmd);
+		// The locked-file remover is taken off the delete-on-exit list; it
+		// is written into the new list below so that it is removed together
+		// with the remaining files, and stays a temp file when none remain.
 		removeFileToDeleteOnExit(cmd);
 	
 		// The base class deletes what it can; whatever is still listed afterwards is handed to the
@@ -152,8 +151,10 @@ implements SystemUtilServiceImplementor, LockedFilesHandler {
 				fos.write((lockedFiles + "\n").getBytes());
 	
 				fos.close();
-				// The list file must outlive this JVM, so it is dropped from temp cleanup.
+				// The list file and the remover must outlive this JVM, so they are dropped from
+				// temp cleanup.
 				FileUtils.clearTempFile(lockedFiles);
+				FileUtils.clearTempFile(cmd);
 	
 				if (System.getProperty("is.debug") != null) {
 					cmd += " -d";
