@@ -114,7 +114,6 @@ public class FeaturePanel extends ExtendedWizardPanel {
 	 */
 	private String[] buildChildChoices(Vector childRows) {
 
-		int choiceIndex = 0;
 		// Output keeps the order of childRows, so choice n (1-based) maps to childRows element n-1
 		// in consoleInteraction.
 		String[] choices = new String[childRows.size()];
@@ -157,9 +156,7 @@ public class FeaturePanel extends ExtendedWizardPanel {
 
 			choice = choice + row.getName();
 
-			choices[choiceIndex] = choice;
-
-			choiceIndex++;
+			choices[i] = choice;
 		}
 
 		return choices;
@@ -234,8 +231,7 @@ public class FeaturePanel extends ExtendedWizardPanel {
 		int query = 1;
 
 		String lineSeparator =
-			new String(
-				"-----------------------------------------------------------------------------");
+			"-----------------------------------------------------------------------------";
 
 		// subtrees are displayed by giving the current branch, active
 		// subtree. current will reference the subtree on display.
@@ -324,8 +320,7 @@ public class FeaturePanel extends ExtendedWizardPanel {
 				if (queryAction == 1) {
 					// cause the same ItemEvent that would have been produced through
 					// GUI interaction to occur
-					Component nodeComponent =
-						((AWTTreeNode) childRows.elementAt(query - 1)).getNodeComponent();
+					Component nodeComponent = node.getNodeComponent();
 
 					if (nodeComponent instanceof Checkbox) {
 
@@ -341,13 +336,12 @@ public class FeaturePanel extends ExtendedWizardPanel {
 							state = ItemEvent.SELECTED;
 						}
 
-						ItemEvent event2 = new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, null, state);
-						checkboxListener.itemStateChanged(event2);
+						ItemEvent itemEvent = new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, null, state);
+						checkboxListener.itemStateChanged(itemEvent);
 					}
 				}
 				else if (queryAction == 2) {
 					// descend into the selected feature if it has children
-					node = (AWTTreeNode) childRows.elementAt(query - 1);
 					// Leaf features cannot be opened, so the current level stays the same.
 					if (node.getChildCount() > 0) {
 						current = node;
@@ -469,7 +463,7 @@ public class FeaturePanel extends ExtendedWizardPanel {
 		featureTree = new AWTTreeNode(rootNodeName);
 		checkboxListener = new SoftwareObjectTreeListener(featureTree, prunedTree, wizard);
 
-		ProductBean pb = ((ProductBean) prunedTree.getRoot());
+		ProductBean pb = prunedTree.getRoot();
 		try {
 			buildFeatureTree(pb, featureTree);
 
@@ -520,12 +514,11 @@ public class FeaturePanel extends ExtendedWizardPanel {
 					+ " activeState: "
 					+ bean.isActive());
 
-			ProductBean tmpBean = (ProductBean) bean;
 			System.out.println(
 				"bean: "
-					+ tmpBean.getDisplayName()
+					+ bean.getDisplayName()
 					+ " active: "
-					+ tmpBean.isActive());
+					+ bean.isActive());
 
 			bean = iter.getNext(bean);
 		}
@@ -565,9 +558,8 @@ public class FeaturePanel extends ExtendedWizardPanel {
 		ProductTree tree = null;
 
 		try {
-			ProductService ps = null;
 			// Needs the "productService" that build registers as required.
-			ps = (ProductService) getService("productService");
+			ProductService ps = (ProductService) getService("productService");
 			tree = ps.getSoftwareObjectTree(productURL);
 		}
 		catch (ServiceException e) {
