@@ -9,8 +9,8 @@ import com.installshield.wizard.service.system.SystemUtilService;
 
 public class RemoveIndexFile extends WizardAction {	
 	private String fs = System.getProperty("file.separator");	
-	private String testFileIdx = null;
-	private String testFileHs = null;
+	private String indexFile = null;
+	private String hsFile = null;
 	private String lpInstallDir = null;
 
   public void execute(WizardBeanEvent ev) {
@@ -67,19 +67,19 @@ public class RemoveIndexFile extends WizardAction {
    * Stored only; execute uses fixed paths, not these values.
    */
   public void setIndexFile(String indexF){
-  	testFileIdx = indexF;
+  	indexFile = indexF;
   }
   
   public void setHsFile(String hsF){
-  	testFileHs = hsF;
+  	hsFile = hsF;
   }
 
   public String getIndexFile(){
-  	return testFileIdx;
+  	return indexFile;
   }
 
   public String getHsFile(){
-  	return testFileHs;
+  	return hsFile;
   }
   
   public void build(WizardBuilderSupport support) {
